@@ -1,0 +1,62 @@
+/* Stand-in for AndEngine's EngineOptions (the engine is on no registry here): the camera the Engine is built on,
+ * and the audio and render requests, which are kept but not acted on, as nothing plays or draws. */
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+
+public class EngineOptions {
+	private final Camera mCamera;
+	private final AudioOptions mAudioOptions = new AudioOptions();
+	private final RenderOptions mRenderOptions = new RenderOptions();
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
+			final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+		this.mCamera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public AudioOptions getAudioOptions() {
+		return this.mAudioOptions;
+	}
+
+	public RenderOptions getRenderOptions() {
+		return this.mRenderOptions;
+	}
+
+	public static class AudioOptions {
+		boolean mNeedsSound, mNeedsMusic;
+
+		public void setNeedsSound(final boolean pNeedsSound) {
+			this.mNeedsSound = pNeedsSound;
+		}
+
+		public void setNeedsMusic(final boolean pNeedsMusic) {
+			this.mNeedsMusic = pNeedsMusic;
+		}
+	}
+
+	public static class RenderOptions {
+		boolean mDithering;
+		private final ConfigChooserOptions mConfigChooserOptions = new ConfigChooserOptions();
+
+		public void setDithering(final boolean pDithering) {
+			this.mDithering = pDithering;
+		}
+
+		public ConfigChooserOptions getConfigChooserOptions() {
+			return this.mConfigChooserOptions;
+		}
+	}
+
+	public static class ConfigChooserOptions {
+		boolean mRequestedMultiSampling;
+
+		public void setRequestedMultiSampling(final boolean pRequestedMultiSampling) {
+			this.mRequestedMultiSampling = pRequestedMultiSampling;
+		}
+	}
+}
