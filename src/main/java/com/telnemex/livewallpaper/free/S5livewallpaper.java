@@ -1969,8 +1969,8 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 		// Math.random() is in [0, 1), so checkno is 0 to 25, the same range as the case labels in
 		// the idle animation switch.
 		int checkno=(int) (Math.random()*26d) ;
-		//Choose randomly and make sure not same number
-		if(checkno!=currenttouchtile){
+		//Choose randomly, but not the case of the part being touched (part n is case n-1)
+		if(checkno!=currenttouchtile-1){
 			tileselect = checkno;
 		}else if(checkno<24){
 			checkno=checkno+1;

@@ -2,6 +2,7 @@ package com.telnemex.livewallpaper.free;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -120,6 +121,22 @@ public class S5livewallpaperTest {
 		host.runFrames(10);
 		assertTrue(host.service.zoomsw);
 		assertEquals(1f, host.service.background.getRed(), 0f);
+	}
+
+	@Test
+	public void theIdlePulseDoesNotPickThePartThatIsZooming() {
+		settings().edit().putString("santaspeed", "3").commit(); // about eight turns within one zoom
+		WallpaperHost host = new WallpaperHost();
+		for (int zoom = 0; zoom < 30; zoom++) {
+			do {
+				host.runFrames(1);
+			} while (host.service.zoomsw || host.service.tileselect == 25);
+			host.touch(host.service.part26, MotionEvent.ACTION_DOWN);
+			while (host.service.zoomsw) {
+				assertNotEquals("part26 zooms, so the pulse skips it", 25, host.service.tileselect);
+				host.runFrames(1);
+			}
+		}
 	}
 
 	@Test
