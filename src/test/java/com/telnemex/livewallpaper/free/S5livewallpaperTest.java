@@ -81,10 +81,12 @@ public class S5livewallpaperTest {
 	 * while 26 pulses.
 	 */
 	private static Sprite touchAPartThatIsNotPulsing(WallpaperHost host) {
+		int pulsing;
 		do {
 			host.runFrames(1);
-		} while (host.pulsingPart() == 0 || host.part(host.pulsingPart()).getScaleX() > 1.01f);
-		Sprite part = host.pulsingPart() == 26 ? host.service.part25 : host.service.part26;
+			pulsing = host.pulsingPart();
+		} while (pulsing == 0 || host.part(pulsing).getScaleX() > 1.01f);
+		Sprite part = pulsing == 26 ? host.service.part25 : host.service.part26;
 		host.touch(part, MotionEvent.ACTION_DOWN);
 		host.touch(part, MotionEvent.ACTION_UP);
 		return part;
