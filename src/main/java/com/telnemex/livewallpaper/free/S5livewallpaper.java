@@ -70,6 +70,8 @@ public class S5livewallpaper extends BaseLiveWallpaperService implements SharedP
 	 float psnowspeedmin = 25;
 	 boolean prefsw=false;
 	 boolean zoomsw;
+	 /** The parts whose touch zoom is running, so that each runs one zoom at a time. */
+	 final java.util.Set<Sprite> zoomingparts = new java.util.HashSet<Sprite>();
 	 SpriteBackground backgroundsprite;
 	 protected BuildableBitmapTextureAtlas background1Atlas, snowmarbleAtlas;
 	 protected BuildableBitmapTextureAtlas part1Atlas, part2Atlas, part3Atlas, part4Atlas, part5Atlas, part6Atlas,
@@ -178,13 +180,13 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 			      landscape = true;
 		      } else if ((screenwidth == 768.0f && screenheight == 1024.0f|| screenwidth == 1024.0f && screenheight == 768.0f) && dpi < 200) {
 			      landscape = true;
-		      } else if ((screenwidth == 1600.0f && screenheight == 2560.0f|| screenwidth == 1600.0f && screenheight == 2560.0f) && dpi < 315) {
+		      } else if ((screenwidth == 1600.0f && screenheight == 2560.0f|| screenwidth == 2560.0f && screenheight == 1600.0f) && dpi < 315) {
 			      landscape = true;
-		      } else if ((screenwidth == 1200.0f && screenheight == 1920.0f|| screenwidth == 1200.0f && screenheight == 1920.0f) && dpi < 350) {
+		      } else if ((screenwidth == 1200.0f && screenheight == 1920.0f|| screenwidth == 1920.0f && screenheight == 1200.0f) && dpi < 350) {
 			      landscape = true;
-		      } else if ((screenwidth == 1080.0f && screenheight == 1920.0f|| screenwidth == 1080.0f && screenheight == 1920.0f) && dpi < 220) {
+		      } else if ((screenwidth == 1080.0f && screenheight == 1920.0f|| screenwidth == 1920.0f && screenheight == 1080.0f) && dpi < 220) {
 			      landscape = true;
-		      } else if ((screenwidth == 480.0f && screenheight == 800.0f|| screenwidth == 480.0f && screenheight == 800.0f) &&  dpi < 150){
+		      } else if ((screenwidth == 480.0f && screenheight == 800.0f|| screenwidth == 800.0f && screenheight == 480.0f) &&  dpi < 150){
 			      landscape = true;
 		      }else {
 	             landscape = false;
@@ -1906,11 +1908,9 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 		protected void zoomthispart(final Sprite part) {
 				// Grows the touched part to 1.5 and back to 1 in steps of 0.02, about 25 frames
 				// each way. It then clears zoomsw and currenttouchtile. Nothing is started if
-				// zoomsw is already false.
-				if (zoomsw){
-			// Each touch event that reaches a part registers one more handler while zoomsw is
-			// true. With touch-area binding on move enabled, a single drag can start several zooms
-			// on the same part.
+				// zoomsw is already false, or while this part's zoom runs: with touch-area binding
+				// on move enabled, every event of a drag over the part comes here.
+				if (zoomsw && zoomingparts.add(part)){
 			getEngine().registerUpdateHandler(new IUpdateHandler() {
 				Sprite partno = part;
 				float partscale = 1;
@@ -1934,18 +1934,15 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 					} else if (partscale <= 1){
 							partsw = true;
 						partno.setScale(1);
-						// zoomsw is one field shared by every zoom handler. When any running zoom
-						// returns to scale 1 it clears zoomsw, and every other zoom handler still
-						// registered unregisters itself on its next frame, wherever its own part's
-						// scale has got to.
 						zoomsw=false;
+						zoomingparts.remove(partno);
 						// 50 is outside the 0–25 range that changetileselect draws from, so after
 						// a zoom ends the next random pick excludes nothing.
 						currenttouchtile=50;	
 					}
-						// The handler removes itself as soon as zoomsw is false, including when
-						// another zoom cleared it.
-						if (zoomsw==false){
+						// The handler removes itself once its own part is back at 1; zoomsw is
+						// shared with the zooms of other parts.
+						if (!zoomingparts.contains(partno)){
 							getEngine().unregisterUpdateHandler(this);
 						}
 				}

@@ -1,5 +1,6 @@
 package com.telnemex.livewallpaper.free;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -45,7 +46,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         	public boolean onPreferenceClick(Preference preference) {
         		final Intent intent =
         				new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio"));
-        				startActivity(intent);
+        				try {
+        					startActivity(intent);
+        				} catch (ActivityNotFoundException e) {
+        					// No app here opens store links.
+        				}
         		return false;
         	}
          
@@ -57,7 +62,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         	public boolean onPreferenceClick(Preference preference) {
         		final Intent intent =
                         new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.telnemex.livewallpaper.free"));
-                        startActivity(intent);
+                        try {
+                        	startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        	// No app here opens store links.
+                        }
         		return false;
         	}
          

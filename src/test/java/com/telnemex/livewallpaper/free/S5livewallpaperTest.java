@@ -81,11 +81,7 @@ public class S5livewallpaperTest {
 	 * while 26 pulses.
 	 */
 	private static Sprite touchAPartThatIsNotPulsing(WallpaperHost host) {
-		int pulsing;
-		do {
-			host.runFrames(1);
-			pulsing = host.pulsingPart();
-		} while (pulsing == 0 || host.part(pulsing).getScaleX() > 1.01f);
+		int pulsing = waitForAFreshPulse(host);
 		Sprite part = pulsing == 26 ? host.service.part25 : host.service.part26;
 		host.touch(part, MotionEvent.ACTION_DOWN);
 		host.touch(part, MotionEvent.ACTION_UP);
@@ -108,6 +104,38 @@ public class S5livewallpaperTest {
 		host.runFrames(30);
 		assertEquals(1f, part.getScaleX(), 0f);
 		assertEquals("the zoom has ended", 50, host.service.currenttouchtile);
+	}
+
+	private static int waitForAFreshPulse(WallpaperHost host) {
+		int pulsing;
+		do {
+			host.runFrames(1);
+			pulsing = host.pulsingPart();
+		} while (pulsing == 0 || host.part(pulsing).getScaleX() > 1.01f);
+		return pulsing;
+	}
+
+	@Test
+	public void aDragStartsOneZoomAndEachZoomEndsAtItsOwnPace() {
+		WallpaperHost host = new WallpaperHost();
+		int pulsing = waitForAFreshPulse(host);
+		Sprite other = host.part(pulsing == 19 ? 20 : 19);
+		Sprite dragged = host.part(pulsing == 26 ? 25 : 26);
+		host.touch(other, MotionEvent.ACTION_DOWN);
+		host.touch(other, MotionEvent.ACTION_UP);
+		host.runFrames(15);
+		host.touch(dragged, MotionEvent.ACTION_DOWN);
+		for (int frame = 0; frame < 20; frame++) {
+			host.runFrames(1);
+			host.touch(dragged, MotionEvent.ACTION_MOVE);
+		}
+		host.touch(dragged, MotionEvent.ACTION_UP);
+		// A zoom takes about 51 frames; the first touched part ends first.
+		host.runFrames(21);
+		assertEquals(1f, other.getScaleX(), 0f);
+		assertTrue("the dragged part still zooms", dragged.getScaleX() > 1.05f);
+		host.runFrames(15);
+		assertEquals("the drag zoomed once", 1f, dragged.getScaleX(), 0f);
 	}
 
 	@Test
