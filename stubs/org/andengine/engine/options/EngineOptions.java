@@ -1,5 +1,5 @@
 /* Stand-in for AndEngine's EngineOptions (the engine is on no registry here): the camera the Engine is built on,
- * and the audio and render requests, which are kept but not acted on, as nothing plays or draws. */
+ * and the audio and render requests, which are taken and ignored, as nothing plays or draws. */
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -28,23 +28,17 @@ public class EngineOptions {
 	}
 
 	public static class AudioOptions {
-		boolean mNeedsSound, mNeedsMusic;
-
 		public void setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 		}
 
 		public void setNeedsMusic(final boolean pNeedsMusic) {
-			this.mNeedsMusic = pNeedsMusic;
 		}
 	}
 
 	public static class RenderOptions {
-		boolean mDithering;
 		private final ConfigChooserOptions mConfigChooserOptions = new ConfigChooserOptions();
 
 		public void setDithering(final boolean pDithering) {
-			this.mDithering = pDithering;
 		}
 
 		public ConfigChooserOptions getConfigChooserOptions() {
@@ -53,10 +47,7 @@ public class EngineOptions {
 	}
 
 	public static class ConfigChooserOptions {
-		boolean mRequestedMultiSampling;
-
 		public void setRequestedMultiSampling(final boolean pRequestedMultiSampling) {
-			this.mRequestedMultiSampling = pRequestedMultiSampling;
 		}
 	}
 }
