@@ -40,8 +40,8 @@ public class S5livewallpaper extends BaseLiveWallpaperService implements SharedP
 		static float DESIGN_SCREEN_WIDTH_PIXELS = 800;
 		static float DESIGN_SCREEN_HEIGHT_PIXELS = 480;
 		
-		static float DESIGN_SCREEN_WIDTH_INCHES = (float) 4.472441;
-		static float DESIGN_SCREEN_HEIGHT_INCHES =(float) 2.805118;
+		static float DESIGN_SCREEN_WIDTH_INCHES = 4.472441f;
+		static float DESIGN_SCREEN_HEIGHT_INCHES =2.805118f;
 		
 		static float MIN_WIDTH_PIXELS = 320;
 		static float MIN_HEIGHT_PIXELS = 240;
@@ -912,13 +912,13 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 		// "santatime" sets the peak scale an idle tile grows to.
 		switch(santatime){
 		case 1:
-			tilegrowamount = (float) 1.3;
+			tilegrowamount = 1.3f;
 			break;
 		case 2:
-			tilegrowamount = (float) 1.7;
+			tilegrowamount = 1.7f;
 			break;
 		case 3:
-			tilegrowamount = (float) 2.2;
+			tilegrowamount = 2.2f;
 			break;
 		}
 		
@@ -946,17 +946,17 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 		case 1:
 			psnowspeedmin = 10;
 			psnowspeedmax = 50;
-			snowspd=(float) 0.5;
+			snowspd=0.5f;
 			break;
 		case 2:
 			psnowspeedmin = 25;
 			psnowspeedmax = 100;
-			snowspd=(float) 1;
+			snowspd=1;
 			break;
 		case 3:
 			psnowspeedmin = 200;
 			psnowspeedmax = 201;
-			snowspd=(float) 3;
+			snowspd=3;
 			break;
 		}
 
