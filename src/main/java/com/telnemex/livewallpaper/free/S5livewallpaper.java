@@ -192,9 +192,6 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 	             landscape = false;
 	             }
 	
-	      String Stringtest =String.valueOf(dpi);
-	      String Stringwidth =String.valueOf(screenwidth);
-	      String Stringheight =String.valueOf(screenheight);
 	      // This test and the else-if below are exact complements, so exactly one asset set is
 	      // loaded.
 	      if (dpi < 300 && landscape==false){
@@ -1519,19 +1516,7 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 
 			// Grows and shrinks the currently selected tile, then picks another one
 			getEngine().registerUpdateHandler(new IUpdateHandler() {
-				float elapsed = 0;
-				int counter=1;
-				boolean tileSwitch=true;
-
 				public void onUpdate(final float pSecondsElapsed) {
-					// These locals shadow the fields screenwidth and screenheight for this method
-					// only. The fields keep the values read in onCreateEngineOptions.
-					int screenwidth = getResources().getDisplayMetrics().widthPixels;
-					int screenheight = getResources().getDisplayMetrics().heightPixels;
-					String Stringwidth =String.valueOf(screenwidth);
-					String Stringheight =String.valueOf(screenheight);
-
-
 					// Case index n animates part n+1: case 0 is part1 and case 25 is part26.
 					// tileselect starts at 1, so part2 takes the first turn.
 					switch(tileselect) {
@@ -1912,7 +1897,6 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 				// on move enabled, every event of a drag over the part comes here.
 				if (zoomsw && zoomingparts.add(part)){
 			getEngine().registerUpdateHandler(new IUpdateHandler() {
-				Sprite partno = part;
 				float partscale = 1;
 				boolean partsw = true;
 			
@@ -1927,22 +1911,22 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 
 					// If the touched part is also the one the idle cycle is animating, both
 					// handlers set its scale each frame.
-					partno.setScale(partscale);
+					part.setScale(partscale);
 					if(partsw)partscale=partscale+0.02f ; else partscale=partscale-0.02f;	
 					if (partscale >= 1.5f){
 							partsw = false;
 					} else if (partscale <= 1){
 							partsw = true;
-						partno.setScale(1);
+						part.setScale(1);
 						zoomsw=false;
-						zoomingparts.remove(partno);
+						zoomingparts.remove(part);
 						// 50 is outside the 0–25 range that changetileselect draws from, so after
 						// a zoom ends the next random pick excludes nothing.
 						currenttouchtile=50;	
 					}
 						// The handler removes itself once its own part is back at 1; zoomsw is
 						// shared with the zooms of other parts.
-						if (!zoomingparts.contains(partno)){
+						if (!zoomingparts.contains(part)){
 							getEngine().unregisterUpdateHandler(this);
 						}
 				}
@@ -1980,8 +1964,6 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 
 		@Override
 		public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-			pSceneTouchEvent.isActionDown();
-			pSceneTouchEvent.isActionMove();
 			// Returning false leaves scene-level touches unconsumed, so only the part touch areas
 			// react.
 			return false;
