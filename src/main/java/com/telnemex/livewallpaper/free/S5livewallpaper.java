@@ -104,7 +104,7 @@ public class S5livewallpaper extends BaseLiveWallpaperService implements SharedP
 		   
 	    private SharedPreferences prefs;	
 	    float xdpi, ydpi,screenwidth, screenheight;
-	    public float actualScreenWidthInches, actualScreenHeightInches, cameraWidth, cameraHeight;
+	    public float actualScreenWidthPixels, actualScreenHeightPixels, cameraWidth, cameraHeight;
 	    Sprite background;
 	    protected Sprite part1, part2, part3, part4, part5, part6, part7, part8, part9, part10, part11, part12, part13, part14, part15, part16, part17,part18, 
 	 part19,part20,part21, part22, part23, part24, part25, part26;
@@ -119,7 +119,7 @@ public class S5livewallpaper extends BaseLiveWallpaperService implements SharedP
 	     */
 	    float tilegrowspeed=0.003f;
 	    float tilegrowamount =1.3f;
-	    Entity backgroundenity;
+	    Entity backgroundEntity;
 	    int dpi;
 	
 	public EngineOptions onCreateEngineOptions() {
@@ -135,18 +135,17 @@ public class S5livewallpaper extends BaseLiveWallpaperService implements SharedP
 		ydpi = getResources().getDisplayMetrics().ydpi;
 	     xdpi =getResources().getDisplayMetrics().xdpi;
 	     dpi =getResources().getDisplayMetrics().densityDpi;
-		// Despite the names, these two fields hold pixel counts. The camera, the background
-		// position and the scale factors below are all in screen pixels, with one scene unit per
-		// pixel.
-		actualScreenWidthInches = getResources().getDisplayMetrics().widthPixels;
-		actualScreenHeightInches = getResources().getDisplayMetrics().heightPixels;
+		// The camera, the background position and the scale factors below are all in screen
+		// pixels, with one scene unit per pixel.
+		actualScreenWidthPixels = getResources().getDisplayMetrics().widthPixels;
+		actualScreenHeightPixels = getResources().getDisplayMetrics().heightPixels;
 
 		screenwidth =getResources().getDisplayMetrics().widthPixels;
 		screenheight =getResources().getDisplayMetrics().heightPixels;
 
 		// The camera covers the full screen in pixels, so scene coordinates map one-to-one onto
 		// the display.
-		cam = new Camera(0, 0, actualScreenWidthInches ,actualScreenHeightInches);
+		cam = new Camera(0, 0, actualScreenWidthPixels ,actualScreenHeightPixels);
 		
 // PORTRAIT_SENSOR with FillResolutionPolicy stretches the camera to whatever surface the wallpaper
 // gets, in either portrait direction.
@@ -462,7 +461,7 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 	  			
 	  			// The sprite is positioned by its centre, so half the screen size centres it on
 	  			// the camera.
-	  			background = new Sprite(actualScreenWidthInches/2, actualScreenHeightInches/2, backgroundTR1, this.getVertexBufferObjectManager());
+	  			background = new Sprite(actualScreenWidthPixels/2, actualScreenHeightPixels/2, backgroundTR1, this.getVertexBufferObjectManager());
 	  			
 	  			snowmarbleAtlas = new BuildableBitmapTextureAtlas(mEngine.getTextureManager(),33, 33);
 	  			snowmarbleTR1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(snowmarbleAtlas, this, "marble.png");
@@ -738,7 +737,7 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 	  						e.printStackTrace();
 	  					}
     		  
-	  					background = new Sprite(actualScreenWidthInches/2, actualScreenHeightInches/2, backgroundTR1, this.getVertexBufferObjectManager());    		  
+	  					background = new Sprite(actualScreenWidthPixels/2, actualScreenHeightPixels/2, backgroundTR1, this.getVertexBufferObjectManager());    		  
 
 	  					// As in the other branch, this needs background to exist. Its place before
 	  					// the marble atlas does not matter, because drawparts does not read
@@ -849,13 +848,13 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 		// integer.
 		backgroundno=Integer.valueOf(bulb1selects);
 	
-		backgroundenity= new Entity();
+		backgroundEntity= new Entity();
 
 		// Stretches the texture to the screen on each axis independently. A 1080 × 1920 screen
 		// with the 720 × 1280 texture gives 1.5 × 1.5. A 480 × 800 screen with the 480 × 853
 		// texture gives 1 × about 0.938. The parts are children of background, so they scale and
 		// stay aligned with it.
-		background.setScale(actualScreenWidthInches/background.getWidth(), actualScreenHeightInches/background.getHeight());
+		background.setScale(actualScreenWidthPixels/background.getWidth(), actualScreenHeightPixels/background.getHeight());
 			// The background sprite is drawn as the scene background over a black clear colour,
 			// and it is not attached as a child of the scene.
 			backgroundsprite = new SpriteBackground(0, 0, 0, background);
@@ -863,10 +862,10 @@ final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PO
 			// With move binding on, a drag that starts on a part keeps reporting to that part even
 			// after it leaves, and each of those events calls onAreaTouched again.
 			mScene.setTouchAreaBindingOnActionMoveEnabled(true);
-			mScene.setAnchorCenter(actualScreenWidthInches/2, actualScreenHeightInches/2);
+			mScene.setAnchorCenter(actualScreenWidthPixels/2, actualScreenHeightPixels/2);
 			mScene.setBackground(backgroundsprite);
 			mScene.setBackgroundEnabled(true);
-			mScene.attachChild(backgroundenity);
+			mScene.attachChild(backgroundEntity);
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
 
 	}
